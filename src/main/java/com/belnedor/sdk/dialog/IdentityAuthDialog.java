@@ -161,7 +161,7 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 			}
 		} else if (resId == ResHelper.getId(hostActivity, "btn_identity_auth")) {
 			submitIdentity();
-		} else if (resId == ResHelper.getId(hostActivity, "ll_is_notice")) {
+		} else if (resId == ResHelper.getId(hostActivity, "ll_is_notice") || resId == ResHelper.getId(hostActivity, "iv_is_notice")) {
 			boolean isNotice = UserPrefs.isNoticeChecked(hostActivity);
 			if (isNotice) {
 				noticeImage.setImageResource(ResHelper.getDrawable(hostActivity, "game_sdk_unpaychecked"));

@@ -1,0 +1,15 @@
+// Stand-in for the share SDK's API: one instance for the app.
+package com.umeng.socialize;
+
+import android.content.Context;
+
+public class UMShareAPI {
+	private static UMShareAPI instance;
+
+	public static synchronized UMShareAPI get(Context context) {
+		if (instance == null) {
+			instance = new UMShareAPI();
+		}
+		return instance;
+	}
+}
