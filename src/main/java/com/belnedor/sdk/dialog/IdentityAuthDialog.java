@@ -122,18 +122,18 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 	}
 
 	private void bindViews(View mainView) {
-		backImage = (ImageView) mainView.findViewById(ResHelper.getId(hostActivity, "iv_back"));
-		dismissImage = (ImageView) mainView.findViewById(ResHelper.getId(hostActivity, "iv_dismiss"));
-		noticeText = (TextView) mainView.findViewById(ResHelper.getId(hostActivity, "tv_notice"));
+		backImage = mainView.findViewById(ResHelper.getId(hostActivity, "iv_back"));
+		dismissImage = mainView.findViewById(ResHelper.getId(hostActivity, "iv_dismiss"));
+		noticeText = mainView.findViewById(ResHelper.getId(hostActivity, "tv_notice"));
 
 
-		nameEdit = (ClearEditText) mainView.findViewById(ResHelper.getId(hostActivity, "et_name"));
-		idNumberEdit = (ClearEditText) mainView.findViewById(ResHelper.getId(hostActivity, "et_id_number"));
+		nameEdit = mainView.findViewById(ResHelper.getId(hostActivity, "et_name"));
+		idNumberEdit = mainView.findViewById(ResHelper.getId(hostActivity, "et_id_number"));
 
-		authButton = (Button) mainView.findViewById(ResHelper.getId(hostActivity, "btn_identity_auth"));
+		authButton = mainView.findViewById(ResHelper.getId(hostActivity, "btn_identity_auth"));
 
-		noticeImage = (ImageView) mainView.findViewById(ResHelper.getId(hostActivity, "iv_is_notice"));
-		noticeLayout = (LinearLayout) mainView.findViewById(ResHelper.getId(hostActivity, "ll_is_notice"));
+		noticeImage = mainView.findViewById(ResHelper.getId(hostActivity, "iv_is_notice"));
+		noticeLayout = mainView.findViewById(ResHelper.getId(hostActivity, "ll_is_notice"));
 		backImage.setOnClickListener(this);
 		dismissImage.setOnClickListener(this);
 		authButton.setOnClickListener(this);
