@@ -263,9 +263,9 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 
 			code = jsonObj.getInt("code");
 
-			String Birthday = jsonObj.getString("birthday");
+			String birthday = jsonObj.getString("birthday");
 			msg = jsonObj.getString("msg");
-			GMcenter.getInstance(hostActivity).setBirthday(Birthday);
+			GMcenter.getInstance(hostActivity).setBirthday(birthday);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			code = 0;
