@@ -169,8 +169,7 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 				noticeImage.setImageResource(ResHelper.getDrawable(hostActivity, "game_sdk_paychecked"));
 			}
 			// The icon already shows the new state; the flipped value is saved to match it.
-			isNotice = !isNotice;
-			UserPrefs.setNoticeChecked(hostActivity, isNotice);
+			UserPrefs.setNoticeChecked(hostActivity, !isNotice);
 		}
 	}
 
