@@ -237,7 +237,7 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 	 */
 	public void showDialog(Activity activity) {
 		activity.getFragmentManager().beginTransaction()
-				.add(IdentityAuthDialog.this, toString())
+				.add(this, toString())
 				.commitAllowingStateLoss();
 	}
 

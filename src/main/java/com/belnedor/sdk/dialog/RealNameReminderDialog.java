@@ -24,7 +24,7 @@ public class RealNameReminderDialog extends DialogFragment {
 
 	public void showDialog(Activity activity) {
 		activity.getFragmentManager().beginTransaction()
-				.add(RealNameReminderDialog.this, toString())
+				.add(this, toString())
 				.commitAllowingStateLoss();
 	}
 }
