@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.Context;
 import android.view.*;
 import android.widget.*;
 import com.belnedor.sdk.center.*;
@@ -143,7 +144,7 @@ public class IdentityAuthDialogTest {
 			assertEquals(RealNameServer.SUCCESS, replyToast());
 			assertEquals("19491231", GMcenter.getInstance(app).getBirthday());
 			assertTrue(GMcenter.getInstance(app).isAuthentication());
-			assertTrue(app.getSharedPreferences("game_sdk_user", 0).getBoolean("authenticated_", false));
+			assertTrue(app.getSharedPreferences("game_sdk_user", Context.MODE_PRIVATE).getBoolean("authenticated_", false));
 			assertFalse(dialog.isShowing());
 			assertTrue(latest() instanceof AlertDialog);
 		} finally {
