@@ -155,8 +155,7 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 			// the user has not suppressed it. The same rule applies after a successful check.
 			if (GMcenter.getConfigInfo().getAuthSwitch() == 0) {
 				if (GMcenter.getConfigInfo().getAuthLevel() > 1 && !UserPrefs.isReminderSuppressed(hostActivity)) {
-					RealNameReminderDialog realNameReminderDialog = new RealNameReminderDialog();
-					realNameReminderDialog.showDialog(hostActivity);
+					new RealNameReminderDialog().showDialog(hostActivity);
 				}
 			}
 		} else if (resId == ResHelper.getId(hostActivity, "btn_identity_auth")) {
@@ -212,8 +211,7 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 					closeDialog();
 					if (GMcenter.getConfigInfo().getAuthSwitch() == 0) {
 						if (GMcenter.getConfigInfo().getAuthLevel() > 1 && !UserPrefs.isReminderSuppressed(hostActivity)) {
-							RealNameReminderDialog realNameReminderDialog = new RealNameReminderDialog();
-							realNameReminderDialog.showDialog(hostActivity);
+							new RealNameReminderDialog().showDialog(hostActivity);
 						}
 					}
 					break;
@@ -281,8 +279,7 @@ public class IdentityAuthDialog extends DialogFragment implements View.OnClickLi
 
 			if (GMcenter.getConfigInfo().getAuthSwitch() == 0) {
 				if (GMcenter.getConfigInfo().getAuthLevel() > 1 && !UserPrefs.isReminderSuppressed(hostActivity)) {
-					RealNameReminderDialog realNameReminderDialog = new RealNameReminderDialog();
-					realNameReminderDialog.showDialog(hostActivity);
+					new RealNameReminderDialog().showDialog(hostActivity);
 				}
 			}
 		}
